@@ -1,0 +1,27 @@
+package io.github.solronix.workflow
+
+class ActionNode(
+    val action: Action,
+    val arguments: Map<String, Argument> = mapOf(),
+    override val dependencies: Collection<Executable> = listOf()
+) : Executable {
+
+    override suspend fun execute(workflowRuntimeContext: WorkflowRuntimeContext) {
+        val parameters = mutableMapOf<String, Data>()
+        // Only declared parameters are passed on. Extra entries in arguments are ignored.
+        for (parameter in action.metadata.parameters) {
+            val argument = arguments[parameter.name]
+            // A parameter with no argument aborts the node with a NullPointerException.
+            parameters[parameter.name] = argument?.getValue(workflowRuntimeContext)
+                ?: throw NullPointerException()
+        }
+        val result = action.execute(ActionContextImpl(parameters, workflowRuntimeContext))
+        result?.let { it ->
+            workflowRuntimeContext.nodeResults[this] = it
+        }
+        // Published even when the action returned null.
+        workflowRuntimeContext.eventBus.publish(
+            ActionExecutedEvent(this)
+        )
+    }
+}

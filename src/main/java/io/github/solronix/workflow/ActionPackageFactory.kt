@@ -1,0 +1,6 @@
+package io.github.solronix.workflow
+
+interface ActionPackageFactory {
+    val type: String
+    fun create(name: String): ActionPackage
+}

@@ -1,0 +1,7 @@
+package io.github.solronix.workflow
+
+data class ActionResultDescription(
+    val displayName: String,
+    val name: String,
+    val type: String
+)

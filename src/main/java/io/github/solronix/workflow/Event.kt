@@ -1,0 +1,6 @@
+package io.github.solronix.workflow
+
+/**
+ * A marker interface. ActionExecutedEvent is one implementation.
+ */
+interface Event

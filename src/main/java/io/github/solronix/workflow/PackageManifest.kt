@@ -1,0 +1,6 @@
+package io.github.solronix.workflow
+
+/**
+ * Data class, so equality compares the actions lists element by element.
+ */
+data class PackageManifest (val actions: List<ActionDescription>)

@@ -1,0 +1,6 @@
+package io.github.solronix.workflow
+
+/**
+ * Published only after every node has completed without throwing.
+ */
+class WorkflowFinishEvent : WorkflowExecutedEvent()
