@@ -1,6 +1,6 @@
 package io.github.solronix.workflow
 
 /**
- * Published after the node's results, if any, have been stored.
+ * Published after the node's results, if any, have been stored, or after an IfNode's branch ended.
  */
-class ActionExecutedEvent(val actionNode: ActionNode) : Event
+class ActionExecutedEvent(val actionNode: Executable) : Event

@@ -11,7 +11,9 @@ class ActionNode(
         // Only declared parameters are passed on. Extra entries in arguments are ignored.
         for (parameter in action.metadata.parameters) {
             val argument = arguments[parameter.name]
-            // A parameter with no argument aborts the node with a NullPointerException.
+            // A missing optional argument reaches the action as None; a missing required one aborts
+            // the node with a NullPointerException.
+            if (argument == null && parameter.optional) continue
             parameters[parameter.name] = argument?.getValue(workflowRuntimeContext)
                 ?: throw NullPointerException()
         }

@@ -1,6 +1,7 @@
 package io.github.solronix.workflow
 
 import io.github.solronix.workflow.action.Equal
+import io.github.solronix.workflow.action.GetType
 import io.github.solronix.workflow.action.Print
 import io.github.solronix.workflow.action.math.Add
 import io.github.solronix.workflow.action.math.Divide
@@ -19,6 +20,7 @@ class BuiltinActionPackage : ActionPackage {
         Multiply,
         Divide,
         Equal,
+        GetType,
         Print
     )
 

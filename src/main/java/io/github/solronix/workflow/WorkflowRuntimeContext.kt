@@ -1,6 +1,7 @@
 package io.github.solronix.workflow
 
 import java.io.Closeable
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.job
@@ -12,7 +13,7 @@ class WorkflowRuntimeContext(
 ) : Closeable {
 
     val eventBus = EventBus(coroutineScope)
-    val nodeResults: MutableMap<Executable, Map<String, Data>> = mutableMapOf()
+    val nodeResults: MutableMap<Executable, Map<String, Data>> = ConcurrentHashMap()
 
     fun <T> getSharedComponent(name: String): T? {
         // Unchecked cast: a wrong T fails at the use site. Unknown names yield null.

@@ -32,25 +32,23 @@ public object Equal : Action {
  * rejected.
  */
 private val DESCRIPTION = ActionDescription(
-    name = "相等",
-    namespace = "equal",
+    displayName = "相等",
+    name = "equal",
     parameters = listOf(
         ActionParameterDescription(
-            type = "值",
+            displayName = "值",
             name = "operand1",
-            acceptAnyType = true
         ),
         ActionParameterDescription(
-            type = "值",
+            displayName = "值",
             name = "operand2",
-            acceptAnyType = true
         )
     ),
     results = listOf(
         ActionResultDescription(
             type = "boolean",
             name = "result",
-            description = "结果"
+            displayName = "结果"
         )
     )
 )

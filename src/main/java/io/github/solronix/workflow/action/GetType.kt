@@ -24,20 +24,19 @@ public object GetType : Action {
 }
 
 private val DESCRIPTION = ActionDescription(
-    name = "获取数据类型",
-    namespace = "get-type",
+    displayName = "获取数据类型",
+    name = "get-type",
     parameters = listOf(
         ActionParameterDescription(
             name = "value",
-            type = "值",
-            acceptAnyType = true
+            displayName = "值",
         )
     ),
     results = listOf(
         ActionResultDescription(
-            name = "text",
-            type = "result",
-            description = "类型"
+            name = "result",
+            type = "text",
+            displayName = "类型"
         )
     )
 )

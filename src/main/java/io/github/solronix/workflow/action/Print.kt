@@ -26,13 +26,12 @@ public object Print : Action {
 }
 
 private val DESCRIPTION = ActionDescription(
-    name = "打印",
-    namespace = "print",
+    displayName = "打印",
+    name = "print",
     parameters = listOf(
         ActionParameterDescription(
-            type = "消息",
+            displayName = "消息",
             name = "message",
-            acceptAnyType = true
         )
     )
 )

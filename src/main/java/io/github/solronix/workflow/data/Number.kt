@@ -8,20 +8,20 @@ class Number(val value: BigDecimal) : Data {
     override val type: String = "number"
 
     /**
-     * Truthiness comes from comparing against BigDecimal.ZERO with !=.
+     * Truthiness compares the value with zero, so 0.0 is falsy too.
      */
-    override fun toBoolean(): Boolean = (value != BigDecimal.ZERO).boxing()
+    override fun toBoolean(): Boolean = (value.signum() != 0).boxing()
 
     override fun toString(): kotlin.String = value.toString()
 
     /**
-     * Equality and hashing both follow BigDecimal, so they stay consistent.
+     * Equality compares by value, so 3.0 equals 3; hashing ignores trailing zeros to agree.
      */
     override fun equals(other: Any?): kotlin.Boolean {
-        return this === other || (other is Number && this.value == other.value)
+        return this === other || (other is Number && this.value.compareTo(other.value) == 0)
     }
 
     override fun hashCode(): Int {
-        return value.hashCode()
+        return value.stripTrailingZeros().hashCode()
     }
 }

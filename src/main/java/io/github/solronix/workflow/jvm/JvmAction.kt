@@ -7,6 +7,7 @@ import io.github.solronix.workflow.ActionParameterDescription
 import io.github.solronix.workflow.ActionResultDescription
 import io.github.solronix.workflow.Data
 import io.github.solronix.workflow.UnexpectedDataTypeException
+import io.github.solronix.workflow.data.None
 import io.github.solronix.workflow.jvm.annotation.ParameterName
 import kotlin.reflect.KCallable
 import kotlin.reflect.full.functions
@@ -48,7 +49,7 @@ open class JvmAction(private val action: Any, private val methodName: String = "
             returnValue
                 .mapKeys { it.key.toString() }
                 .mapValues {
-                    val value: Any = it.value ?: it
+                    val value: Any = it.value ?: return@mapValues None
                     converterFactory.getOutputConverter(value.javaClass).convert(value) as Data
                 }
         } else {

@@ -36,23 +36,25 @@ public object Add : Action {
 }
 
 private val DESCRIPTION = ActionDescription(
-    name = "加",
-    namespace = "add",
+    displayName = "加",
+    name = "add",
     parameters = listOf(
         ActionParameterDescription(
-            type = "值",
+            displayName = "值",
             name = "operand1",
+            type = listOf("number"),
         ),
         ActionParameterDescription(
-            type = "值",
+            displayName = "值",
             name = "operand2",
+            type = listOf("number"),
         )
     ),
     results = listOf(
         ActionResultDescription(
             type = "number",
             name = "result",
-            description = "结果"
+            displayName = "结果"
         )
     )
 )

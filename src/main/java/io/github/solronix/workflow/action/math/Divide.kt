@@ -8,7 +8,7 @@ import io.github.solronix.workflow.ActionResultDescription
 import io.github.solronix.workflow.Data
 import io.github.solronix.workflow.UnexpectedDataTypeException
 import io.github.solronix.workflow.data.Number
-import java.math.RoundingMode
+import java.math.MathContext
 
 /**
  * 除 / 取商。
@@ -27,32 +27,34 @@ public object Divide : Action {
         if (operand2 !is Number) {
             throw UnexpectedDataTypeException(operand2.type)
         }
-        // The quotient keeps operand1's scale and rounds half to even, so 7 / 2 gives 4, 5 / 2
-        // gives 2, 1 / 3 gives 0 and 1.0 / 3 gives 0.3. A zero divisor throws ArithmeticException.
-        val result = operand1.value.divide(operand2.value, RoundingMode.HALF_EVEN)
+        // The quotient is rounded to 34 significant digits, so 7 / 2 gives 3.5 and 1 / 3 gives
+        // 0.333…3. A zero divisor throws ArithmeticException.
+        val result = operand1.value.divide(operand2.value, MathContext.DECIMAL128)
         return mapOf("result" to Number(result))
     }
 
 }
 
 private val DESCRIPTION = ActionDescription(
-    name = "除",
-    namespace = "divide",
+    displayName = "除",
+    name = "divide",
     parameters = listOf(
         ActionParameterDescription(
-            type = "值1",
+            displayName = "值1",
             name = "operand1",
+            type = listOf("number"),
         ),
         ActionParameterDescription(
-            type = "值2",
+            displayName = "值2",
             name = "operand2",
+            type = listOf("number"),
         )
     ),
     results = listOf(
         ActionResultDescription(
             type = "number",
             name = "result",
-            description = "结果"
+            displayName = "结果"
         )
     )
 )

@@ -36,23 +36,25 @@ public object Multiply : Action {
 }
 
 private val DESCRIPTION = ActionDescription(
-    name = "乘",
-    namespace = "multiply",
+    displayName = "乘",
+    name = "multiply",
     parameters = listOf(
         ActionParameterDescription(
-            type = "值",
+            displayName = "值",
             name = "operand1",
+            type = listOf("number"),
         ),
         ActionParameterDescription(
-            type = "值",
+            displayName = "值",
             name = "operand2",
+            type = listOf("number"),
         )
     ),
     results = listOf(
         ActionResultDescription(
             type = "number",
             name = "result",
-            description = "结果"
+            displayName = "结果"
         )
     )
 )

@@ -28,13 +28,13 @@ public object RandomNumber : Action {
 }
 
 private val DESCRIPTION = ActionDescription(
-    name = "随机数",
-    namespace = "random-number",
+    displayName = "随机数",
+    name = "random-number",
     results = listOf(
         ActionResultDescription(
-            type = "result",
-            name = "number",
-            description = "随机数"
+            type = "number",
+            name = "result",
+            displayName = "随机数"
         )
     )
 )

@@ -35,23 +35,25 @@ public object Subtract : Action {
 }
 
 private val DESCRIPTION = ActionDescription(
-    name = "减",
-    namespace = "subtract",
+    displayName = "减",
+    name = "subtract",
     parameters = listOf(
         ActionParameterDescription(
-            type = "值",
+            displayName = "值",
             name = "operand1",
+            type = listOf("number"),
         ),
         ActionParameterDescription(
-            type = "值",
+            displayName = "值",
             name = "operand2",
+            type = listOf("number"),
         )
     ),
     results = listOf(
         ActionResultDescription(
             type = "number",
             name = "result",
-            description = "结果"
+            displayName = "结果"
         )
     )
 )

@@ -13,8 +13,8 @@ fun main(args: Array<String>) {
     val parser = ArgParser("Magicpen Workflow")
     val argument by parser.argument(ArgType.String, "File path")
     parser.parse(args)
-    // Every "~" in the argument is replaced with the home directory, not only a leading one.
-    val path = argument.replace("~", System.getProperty("user.home"))
+    // A leading "~" is replaced with the home directory.
+    val path = if (argument.startsWith("~")) System.getProperty("user.home") + argument.drop(1) else argument
     // The whole file is read into memory before parsing.
     val fileContent = Files.readString(Paths.get(path))
     val jsonParser = WorkflowJsonParser()
