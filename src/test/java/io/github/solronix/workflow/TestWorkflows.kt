@@ -1,6 +1,8 @@
 package io.github.solronix.workflow
 
 import io.github.solronix.workflow.source.json.WorkflowJsonParser
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
@@ -22,6 +24,12 @@ fun printed(block: () -> Unit): List<String> {
 fun runJson(json: String) = printed { WorkflowJsonParser().parse(json).execute().awaitTermination() }
 
 fun argument(type: String, value: String) = """{"type": "$type", "value": "$value"}"""
+
+fun operands(operand1: String, operand2: String) =
+    mapOf("operand1" to argument("NUMBER", operand1), "operand2" to argument("NUMBER", operand2))
+
+fun actionContext(arguments: Map<String, Data> = mapOf()) =
+    ActionContextImpl(arguments, WorkflowRuntimeContext(CoroutineScope(Dispatchers.Default)))
 
 fun actionNode(
     id: String,

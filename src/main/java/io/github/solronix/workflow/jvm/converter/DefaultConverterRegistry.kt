@@ -4,10 +4,12 @@ import io.github.solronix.workflow.Data
 import io.github.solronix.workflow.UnexpectedDataTypeException
 import io.github.solronix.workflow.data.Boolean
 import io.github.solronix.workflow.data.Dictionary
+import io.github.solronix.workflow.data.None
 import io.github.solronix.workflow.data.Number
 import io.github.solronix.workflow.data.Text
 import io.github.solronix.workflow.data.boxing
 import io.github.solronix.workflow.jvm.Converter
+import io.github.solronix.workflow.jvm.ConverterFactory
 import io.github.solronix.workflow.jvm.ConverterRegistry
 import java.math.BigDecimal
 
@@ -16,7 +18,8 @@ import java.math.BigDecimal
  * the registries found through ServiceLoader.
  */
 class DefaultConverterRegistry : ConverterRegistry {
-    private val boxingConverter = JvmObjectBoxingConverter()
+    // Values inside a dictionary or map are converted as top-level ones are, registries first.
+    private val converterFactory by lazy { ConverterFactory() }
 
     // Chosen by the Data's type.
     override fun getInputConverter(sourceType: String): Converter<Data, Any?>? = when (sourceType) {
@@ -26,7 +29,7 @@ class DefaultConverterRegistry : ConverterRegistry {
         "none" -> converter { null }
         "dictionary" -> converter { dictionary ->
             (dictionary as Dictionary).mapValues {
-                (getInputConverter(it.value.type) ?: throw UnexpectedDataTypeException(it.value.type))
+                (converterFactory.getInputConverter(it.value.type) ?: throw UnexpectedDataTypeException(it.value.type))
                     .convert(it.value)
             }
         }
@@ -42,7 +45,7 @@ class DefaultConverterRegistry : ConverterRegistry {
         kotlin.Number::class.java.isAssignableFrom(sourceType) -> converter { Number(BigDecimal(it.toString())) }
         Map::class.java.isAssignableFrom(sourceType) -> converter { map ->
             Dictionary((map as Map<*, *>).entries.associate { (key, value) ->
-                key.toString() to (value?.let { getOutputConverter(it.javaClass) } ?: boxingConverter).convert(value)
+                key.toString() to (value?.let { converterFactory.getOutputConverter(it.javaClass).convert(it) } ?: None)
             })
         }
         else -> null

@@ -36,17 +36,8 @@ class WorkflowJsonParser {
         fun node(id: String): NodeModel = nodeModels[id] ?: throw JsonFormatException()
 
         fun build(model: NodeModel): Executable = nodes[model] ?: run {
-            val dependencies = model.dependencies.orEmpty().map { build(node(it)) }
-            fun argument(argumentModel: ArgumentModel): Argument = when (argumentModel.type) {
-                ArgumentType.TEXT -> StaticArgument(Text(argumentModel.value))
-                ArgumentType.NUMBER -> StaticArgument(Number(argumentModel.value.toBigDecimal()))
-                ArgumentType.BOOLEAN -> StaticArgument(argumentModel.value.toBoolean().boxing())
-                ArgumentType.NODE_RESULT -> {
-                    val (nodeId, resultName) = argumentModel.value.split(".", limit = 2)
-                        .takeIf { it.size == 2 } ?: throw JsonFormatException()
-                    NodeResultArgument(build(node(nodeId)), resultName)
-                }
-            }
+            val nodeById = { id: String -> build(node(id)) }
+            val dependencies = model.dependencies.orEmpty().map(nodeById)
             val action = model.action
             val `if` = model.`if`
             when {
@@ -55,12 +46,12 @@ class WorkflowJsonParser {
                     else packages[action.packageId] ?: throw JsonFormatException()
                     ActionNode(
                         actionPackage.getAction(action.name),
-                        action.arguments.orEmpty().mapValues { argument(it.value) },
+                        action.arguments.orEmpty().mapValues { argument(it.value, nodeById) },
                         dependencies
                     )
                 }
                 `if` != null -> IfNode(
-                    argument(`if`.condition),
+                    argument(`if`.condition, nodeById),
                     `if`.then.map { build(it) },
                     `if`.`else`?.map { build(it) },
                     dependencies
@@ -70,6 +61,18 @@ class WorkflowJsonParser {
         }
 
         return Workflow(workflowModel.nodes.map { build(it) })
+    }
+
+    // A NODE_RESULT argument names "nodeId.resultName"; node builds the node of that id.
+    private fun argument(model: ArgumentModel, node: (String) -> Executable): Argument = when (model.type) {
+        ArgumentType.TEXT -> StaticArgument(Text(model.value))
+        ArgumentType.NUMBER -> StaticArgument(Number(model.value.toBigDecimal()))
+        ArgumentType.BOOLEAN -> StaticArgument(model.value.toBoolean().boxing())
+        ArgumentType.NODE_RESULT -> {
+            val (nodeId, resultName) = model.value.split(".", limit = 2)
+                .takeIf { it.size == 2 } ?: throw JsonFormatException()
+            NodeResultArgument(node(nodeId), resultName)
+        }
     }
 
     private fun collectNodeModels(models: List<NodeModel>, nodeModels: MutableMap<String, NodeModel>) {

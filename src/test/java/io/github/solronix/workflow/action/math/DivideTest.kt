@@ -1,25 +1,18 @@
 package io.github.solronix.workflow.action.math
 
-import io.github.solronix.workflow.ActionContextImpl
 import io.github.solronix.workflow.Data
+import io.github.solronix.workflow.actionContext
 import io.github.solronix.workflow.UnexpectedDataTypeException
-import io.github.solronix.workflow.WorkflowRuntimeContext
 import io.github.solronix.workflow.data.Number
 import io.github.solronix.workflow.data.Text
 import java.math.BigDecimal
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
 class DivideTest {
-    private fun divide(operand1: Data, operand2: Data) = Divide.execute(
-        ActionContextImpl(
-            mapOf("operand1" to operand1, "operand2" to operand2),
-            WorkflowRuntimeContext(CoroutineScope(Dispatchers.Default))
-        )
-    )["result"]
+    private fun divide(operand1: Data, operand2: Data) =
+        Divide.execute(actionContext(mapOf("operand1" to operand1, "operand2" to operand2)))["result"]
 
     private fun number(value: String) = Number(BigDecimal(value))
 

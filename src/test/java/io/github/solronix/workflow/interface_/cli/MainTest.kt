@@ -2,6 +2,7 @@ package io.github.solronix.workflow.interface_.cli
 
 import io.github.solronix.workflow.actionNode
 import io.github.solronix.workflow.argument
+import io.github.solronix.workflow.operands
 import io.github.solronix.workflow.printNode
 import io.github.solronix.workflow.printed
 import io.github.solronix.workflow.source.json.JsonFormatException
@@ -16,9 +17,6 @@ import org.junit.jupiter.api.io.TempDir
 class MainTest {
     @TempDir
     lateinit var folder: Path
-
-    private fun operands(operand1: String, operand2: String) =
-        mapOf("operand1" to argument("NUMBER", operand1), "operand2" to argument("NUMBER", operand2))
 
     @Test
     fun `prints what a workflow file computes`() {

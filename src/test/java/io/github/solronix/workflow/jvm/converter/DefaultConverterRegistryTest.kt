@@ -1,8 +1,7 @@
 package io.github.solronix.workflow.jvm.converter
 
-import io.github.solronix.workflow.ActionContextImpl
 import io.github.solronix.workflow.Data
-import io.github.solronix.workflow.WorkflowRuntimeContext
+import io.github.solronix.workflow.actionContext
 import io.github.solronix.workflow.data.Dictionary
 import io.github.solronix.workflow.data.None
 import io.github.solronix.workflow.data.Number
@@ -12,8 +11,6 @@ import io.github.solronix.workflow.jvm.ConverterFactory
 import io.github.solronix.workflow.jvm.JvmAction
 import io.github.solronix.workflow.jvm.annotation.Action
 import java.math.BigDecimal
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertSame
@@ -61,7 +58,6 @@ class DefaultConverterRegistryTest {
 
     @Test
     fun `a null in a JVM action's result map comes out as None`() {
-        val context = ActionContextImpl(mapOf(), WorkflowRuntimeContext(CoroutineScope(Dispatchers.Default)))
-        assertEquals(mapOf("result" to None), JvmAction(NothingAction()).execute(context))
+        assertEquals(mapOf("result" to None), JvmAction(NothingAction()).execute(actionContext()))
     }
 }

@@ -2,6 +2,7 @@ package io.github.solronix.workflow.source.json
 
 import io.github.solronix.workflow.actionNode
 import io.github.solronix.workflow.argument
+import io.github.solronix.workflow.operands
 import io.github.solronix.workflow.printNode
 import io.github.solronix.workflow.runJson
 import io.github.solronix.workflow.workflowJson
@@ -11,11 +12,6 @@ import org.junit.jupiter.api.Timeout
 import org.junit.jupiter.api.assertThrows
 
 class WorkflowJsonParserTest {
-    private fun operands(operand1: String, operand2: String) = mapOf(
-        "operand1" to argument("NUMBER", operand1),
-        "operand2" to argument("NUMBER", operand2)
-    )
-
     @Test
     fun `unknown ids and empty nodes are format errors`() {
         listOf(
