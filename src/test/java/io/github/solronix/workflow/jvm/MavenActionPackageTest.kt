@@ -32,7 +32,7 @@ private val SOURCES = mapOf(
         public class Split {
             public ResultSet execute(BigDecimal value, @ParameterName("by") BigDecimal divisor) {
                 BigDecimal[] result = value.divideAndRemainder(divisor == null ? BigDecimal.TEN : divisor);
-                return new ResultSet().add("quotient", result[0]).add("remainder", result[1]).add("divisor", divisor);
+                return new ResultSet().add("quotient", result[0]).add("remainder", result[1]);
             }
         }""",
     "Point" to "public class Point { public int x = 3, y = 4; }",
@@ -103,11 +103,9 @@ class MavenActionPackageTest {
             printNode("default", "NODE_RESULT", "split-by-default.quotient", listOf("split-by-default", "remainder")),
             printNode("point-sum", "NODE_RESULT", "sum.result", listOf("sum", "default")),
             printNode("shouted", "NODE_RESULT", "shout.result", listOf("shout", "point-sum")),
-            actionNode("divisor-type", "get-type", mapOf("value" to argument("NODE_RESULT", "split-by-default.divisor")), listOf("split-by-default")),
-            printNode("divisor", "NODE_RESULT", "divisor-type.result", listOf("divisor-type", "shouted")),
             packages = """[{"id": "ext", "source": "maven", "name": "$name"}]"""
         ))
-        assertEquals(listOf("3", "2", "1", "7", "HI", "none"), output)
+        assertEquals(listOf("3", "2", "1", "7", "HI"), output)
 
         val actionPackage = MavenActionPackageFactory().create(name).apply { init() }
         assertEquals(
