@@ -30,3 +30,8 @@ class EventBus (private val coroutineScope: CoroutineScope) {
         eventFlow.emit(value)
     }
 }
+
+/**
+ * Reified form: listen<Foo> { } also receives subclasses of Foo.
+ */
+inline fun <reified T: Event> EventBus.listen(noinline block: (T) -> Unit) = listen(T::class.java, block)
