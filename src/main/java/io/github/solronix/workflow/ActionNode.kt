@@ -18,7 +18,7 @@ class ActionNode(
                 ?: throw NullPointerException()
         }
         val result = action.execute(ActionContextImpl(parameters, workflowRuntimeContext))
-        result?.let { it ->
+        result?.let {
             workflowRuntimeContext.nodeResults[this] = it
         }
         // Published even when the action returned null.

@@ -10,6 +10,7 @@ import io.github.solronix.workflow.UnexpectedDataTypeException
 import io.github.solronix.workflow.data.None
 import io.github.solronix.workflow.jvm.annotation.ParameterName
 import kotlin.reflect.KCallable
+import kotlin.reflect.full.findAnnotation
 import kotlin.reflect.full.functions
 import kotlin.reflect.full.valueParameters
 
@@ -19,7 +20,7 @@ open class JvmAction(private val action: Any, private val methodName: String = "
     private val parameterList = method.valueParameters
     private val converterFactory = ConverterFactory()
     override val metadata: ActionDescription by lazy {
-        val annotation = action::class.annotations.firstOrNull { it is io.github.solronix.workflow.jvm.annotation.Action }!! as io.github.solronix.workflow.jvm.annotation.Action
+        val annotation = action::class.findAnnotation<io.github.solronix.workflow.jvm.annotation.Action>()!!
         ActionDescription(annotation.displayName,
             annotation.name,
             annotation.parameters.map {
@@ -50,7 +51,7 @@ open class JvmAction(private val action: Any, private val methodName: String = "
                 .mapKeys { it.key.toString() }
                 .mapValues {
                     val value: Any = it.value ?: return@mapValues None
-                    converterFactory.getOutputConverter(value.javaClass).convert(value) as Data
+                    converterFactory.getOutputConverter(value.javaClass).convert(value)
                 }
         } else {
             val converter = converterFactory.getOutputConverter(returnValue.javaClass)
@@ -61,8 +62,7 @@ open class JvmAction(private val action: Any, private val methodName: String = "
     protected open fun buildMethodArgs(context: ActionContext): Array<Any?> =
         parameterList
             .map { parameter ->
-                val annotation1 = parameter.annotations.firstOrNull { it is io.github.solronix.workflow.jvm.annotation.ParameterName }
-                val parameterName = (annotation1 as ParameterName?)?.value ?: parameter.name
+                val parameterName = parameter.findAnnotation<ParameterName>()?.value ?: parameter.name
                 parameterName?.let { name ->
                     val argument = context.getArgument(name)
                     val inputConverter = converterFactory.getInputConverter(argument.type)

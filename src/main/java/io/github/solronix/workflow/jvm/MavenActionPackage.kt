@@ -45,16 +45,14 @@ class MavenActionPackage(artifactId: String, remoteRepositoryUrl: String? = null
 
     override fun getAction(name: String): Action {
         // One loader for the package, left open, so its actions share the jar's classes.
-        return classLoader.let {
-            val instance = try {
-                it.loadClass(name)
-                    .getConstructor()
-                    .newInstance()
-            } catch (e: ClassNotFoundException) {
-                throw NoSuchActionException(name)
-                    .initCause(e)
-            }
-            return if (instance is Action) instance else JvmAction(instance)
+        val instance = try {
+            classLoader.loadClass(name)
+                .getConstructor()
+                .newInstance()
+        } catch (e: ClassNotFoundException) {
+            throw NoSuchActionException(name)
+                .initCause(e)
         }
+        return if (instance is Action) instance else JvmAction(instance)
     }
 }
