@@ -6,8 +6,8 @@ import io.github.solronix.workflow.Data
  * Read-only view that delegates every Map call to the given map.
  */
 class Dictionary(
-    value: kotlin.collections.Map<kotlin.String, Data>
-) : Data, kotlin.collections.Map<kotlin.String, Data> by value {
+    value: Map<String, Data>
+) : Data, Map<String, Data> by value {
     override val type: String = "dictionary"
 
     /**

@@ -12,7 +12,7 @@ class Number(val value: BigDecimal) : Data {
      */
     override fun toBoolean(): Boolean = (value.signum() != 0).boxing()
 
-    override fun toString(): kotlin.String = value.toString()
+    override fun toString(): String = value.toString()
 
     /**
      * Equality compares by value, so 3.0 equals 3; hashing ignores trailing zeros to agree.

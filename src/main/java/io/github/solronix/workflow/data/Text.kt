@@ -19,5 +19,5 @@ class Text(val value: String) : Data {
         return this === other || (other is Text && this.value == other.value)
     }
 
-    override fun hashCode(): kotlin.Int = value.hashCode()
+    override fun hashCode(): Int = value.hashCode()
 }
