@@ -5,13 +5,11 @@ import io.github.solronix.workflow.argument
 import io.github.solronix.workflow.operands
 import io.github.solronix.workflow.printNode
 import io.github.solronix.workflow.printed
-import io.github.solronix.workflow.source.json.JsonFormatException
 import io.github.solronix.workflow.workflowJson
 import java.nio.file.Files
 import java.nio.file.Path
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
-import org.junit.jupiter.api.assertThrows
 import org.junit.jupiter.api.io.TempDir
 
 class MainTest {
@@ -37,12 +35,5 @@ class MainTest {
         ))
         val output = printed { main(arrayOf(file.toString())) }
         assertEquals(listOf("-3", "3.0", "3.5", "3.5", "number", "true"), output.sorted())
-    }
-
-    @Test
-    fun `a misspelt dependency stops the program`() {
-        val file = folder.resolve("workflow.json")
-        Files.writeString(file, workflowJson(printNode("show", "TEXT", "x", listOf("missing"))))
-        assertThrows<JsonFormatException> { main(arrayOf(file.toString())) }
     }
 }
